@@ -1,0 +1,11 @@
+package com.milaro.app;
+
+import com.facebook.react.ReactActivity;
+
+public class MainActivity extends ReactActivity {
+
+    @Override
+    protected String getMainComponentName() {
+        return "milaro";
+    }
+}
