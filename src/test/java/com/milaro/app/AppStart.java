@@ -70,8 +70,8 @@ public class AppStart {
                 "prepayid", "wx20", "package", "Sign=WXPay", "noncestr", "5K8", "timestamp", "1412000000", "sign", "C380"));
         RNForbidShotModule shot = (RNForbidShotModule) modules.get("RNForbidShotModule");
         shot.forbid();
-        System.out.println("forbid -> FLAG_SECURE " + ((activity.getWindow().getAttributes().flags & FLAG_SECURE) != 0));
+        print("forbid, FLAG_SECURE").invoke(activity.getWindow().getAttributes().flags & FLAG_SECURE);
         shot.allow();
-        System.out.println("allow -> FLAG_SECURE " + ((activity.getWindow().getAttributes().flags & FLAG_SECURE) != 0));
+        print("allow, FLAG_SECURE").invoke(activity.getWindow().getAttributes().flags & FLAG_SECURE);
     }
 }
