@@ -15,15 +15,15 @@ public class PushAgent {
     private static PushAgent instance;
     private final Context app;
     private String deviceToken;
-    private boolean enabled;
 
     private PushAgent(Context app) {
         this.app = app;
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null || instance.app != context.getApplicationContext()) {
-            instance = new PushAgent(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new PushAgent(app);
         }
         return instance;
     }
@@ -36,24 +36,23 @@ public class PushAgent {
         String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         byte[] key = (device + "/" + UMConfigure.sAppkey).getBytes(StandardCharsets.UTF_8);
         deviceToken = UUID.nameUUIDFromBytes(key).toString().replace("-", "");
-        enabled = true;
         callback.onSuccess(deviceToken);
     }
 
     public void enable(UPushSettingCallback callback) {
-        switchPush(true, callback);
+        requireRegistration(callback);
     }
 
     public void disable(UPushSettingCallback callback) {
-        switchPush(false, callback);
+        requireRegistration(callback);
     }
 
-    private void switchPush(boolean on, UPushSettingCallback callback) {
+    /** Push has nothing to deliver here, so switching it on or off only needs a registered device. */
+    private void requireRegistration(UPushSettingCallback callback) {
         if (deviceToken == null) {
             callback.onFailure("-2", "the device is not registered");
             return;
         }
-        enabled = on;
         callback.onSuccess();
     }
 }
