@@ -41,7 +41,7 @@ public class UmModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void init(Callback successCallback){
+    public void init(Callback callback){
         try {
             // isInit makes repeated calls from init, shareText and shareUrl initialise the SDK
             // only once.
@@ -62,14 +62,14 @@ public class UmModule extends ReactContextBaseJavaModule {
                     OppoRegister.register(getCurrentActivity(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
                     VivoRegister.register(getCurrentActivity());
                     HonorRegister.register(getCurrentActivity());
-                    successCallback.invoke(s);
+                    callback.invoke(s);
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
                     // Failure arguments are joined with a comma, for example "注册推送失败...a,b" for
                     // "a" and "b".
-                    successCallback.invoke("注册推送失败..."+s+","+s1);
+                    callback.invoke("注册推送失败..."+s+","+s1);
 
                 }
             });
@@ -78,43 +78,41 @@ public class UmModule extends ReactContextBaseJavaModule {
         }catch (Exception e){
             // Only exceptions thrown synchronously end up here. Asynchronous registration failures
             // arrive through onFailure instead.
-            successCallback.invoke("分享失败："+e.getMessage());
+            callback.invoke("分享失败："+e.getMessage());
         }
     }
     @ReactMethod
-    public void enablePush(Callback failureCallback){
+    public void enablePush(Callback callback){
       PushAgent.getInstance(getCurrentActivity()).enable(new UPushSettingCallback() {
             @Override
             public void onSuccess() {
-                // Despite its name, failureCallback receives both the success and the failure
-                // message.
-                failureCallback.invoke("打开通知成功");
+                callback.invoke("打开通知成功");
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                failureCallback.invoke("打开通知失败");
+                callback.invoke("打开通知失败");
 
             }
         });
     }
     @ReactMethod
-    public void disablePush(Callback failureCallback){
+    public void disablePush(Callback callback){
       PushAgent.getInstance(getCurrentActivity()).disable(new UPushSettingCallback() {
           @Override
           public void onSuccess() {
-              failureCallback.invoke("关闭通知成功");
+              callback.invoke("关闭通知成功");
           }
 
           @Override
           public void onFailure(String s, String s1) {
-              failureCallback.invoke("关闭通知失败");
+              callback.invoke("关闭通知失败");
           }
       });
     }
 
     @ReactMethod
-    public void shareText(String title,String message,Callback failureCallback){
+    public void shareText(String title,String message,Callback callback){
         try {
             if(!UMConfigure.isInit){
                 UMConfigure.init(getCurrentActivity(), "YOUR_UMENG_APPKEY", "hulizhushou", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -145,15 +143,15 @@ public class UmModule extends ReactContextBaseJavaModule {
             new ShareAction(getCurrentActivity()).withText(message).setDisplayList(SHARE_MEDIA.WEIXIN).setCallback(mShareListener).open();
             // This is invoked as soon as the panel opens, before the user shares or cancels. The
             // listener does nothing, so the real outcome never reaches JS.
-            failureCallback.invoke("Share success!!");
+            callback.invoke("Share success!!");
         }catch (Exception e){
-            failureCallback.invoke("分享失败："+e.getMessage());
+            callback.invoke("分享失败："+e.getMessage());
 
         }
     }
 
     @ReactMethod
-    public void shareUrl(String message,String title,String description,String url,String thumb,Callback failureCallback){
+    public void shareUrl(String message,String title,String description,String url,String thumb,Callback callback){
         try {
             if(!UMConfigure.isInit){
                 UMConfigure.init(getCurrentActivity(), "YOUR_UMENG_APPKEY", "hulizhushou", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -189,9 +187,9 @@ public class UmModule extends ReactContextBaseJavaModule {
             };
             new ShareAction(getCurrentActivity()).withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN).setCallback(mShareListener).open();
 
-            failureCallback.invoke("Share success!!");
+            callback.invoke("Share success!!");
         }catch (Exception e){
-            failureCallback.invoke("分享失败："+e.getMessage());
+            callback.invoke("分享失败："+e.getMessage());
 
         }
     }
