@@ -55,21 +55,21 @@ public class UmModule extends ReactContextBaseJavaModule {
 
             mPushAgent.register(new UPushRegisterCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String deviceToken) {
                     // register successful
                     MiPushRegistar.register(getCurrentActivity(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY",false);
                     HuaWeiRegister.register(getCurrentActivity());
                     OppoRegister.register(getCurrentActivity(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
                     VivoRegister.register(getCurrentActivity());
                     HonorRegister.register(getCurrentActivity());
-                    callback.invoke(s);
+                    callback.invoke(deviceToken);
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
+                public void onFailure(String code, String message) {
                     // Failure arguments are joined with a comma, for example "注册推送失败...a,b" for
                     // "a" and "b".
-                    callback.invoke("注册推送失败..."+s+","+s1);
+                    callback.invoke("注册推送失败..."+code+","+message);
 
                 }
             });
@@ -90,7 +90,7 @@ public class UmModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 callback.invoke("打开通知失败");
 
             }
@@ -105,7 +105,7 @@ public class UmModule extends ReactContextBaseJavaModule {
           }
 
           @Override
-          public void onFailure(String s, String s1) {
+          public void onFailure(String code, String message) {
               callback.invoke("关闭通知失败");
           }
       });
