@@ -59,11 +59,11 @@ public class MfrMessageActivity extends Activity {
         finish(); // Close this activity
     }
 
-    static void openMain(MfrMessageActivity my){
-        my.navigateToScene();
+    static void openMain(MfrMessageActivity activity){
+        activity.navigateToScene();
     }
-    static void storeMessage(MfrMessageActivity my,String message){
-        my.saveMessageToSharedPreferences(message);
+    static void storeMessage(MfrMessageActivity activity,String message){
+        activity.saveMessageToSharedPreferences(message);
     }
     private void saveMessageToSharedPreferences(String message) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
